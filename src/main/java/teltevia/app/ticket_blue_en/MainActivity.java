@@ -73,7 +73,7 @@ public class MainActivity extends Activity {
          settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
          settings.setUseWideViewPort(true);
          settings.setLoadWithOverviewMode(true);
-         settings.setSavePassword(true);
+         settings.setSavePassword(false);
          settings.setSaveFormData(true);
          settings.setJavaScriptEnabled(true);
 		
@@ -133,13 +133,13 @@ public class MainActivity extends Activity {
 	}
 	
 	/**
-	 * Shares the address of the page currently shown as plain text, then closes the drawer.
+	 * Shares the address of the page currently shown (or the start URL) as plain text, then closes the drawer.
 	 */
 	public void share(View view){
 		ShareCompat.IntentBuilder intentBuilder =
 			    ShareCompat.IntentBuilder.from(this)
 			        .setChooserTitle("Choose Share App")
-			        .setText(webView.getUrl().toString())
+			        .setText(webView.getUrl() != null ? webView.getUrl().toString() : url)
 				    .setType("text/plain");
 			intentBuilder.startChooser();
 		LinearLayout left_drawer = (LinearLayout)findViewById(R.id.left_drawer);

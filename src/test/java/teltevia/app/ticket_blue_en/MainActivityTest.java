@@ -43,6 +43,7 @@ public class MainActivityTest {
 		assertEquals(url, activity.webView.getUrl());
 		assertTrue(activity.webView.getSettings().getJavaScriptEnabled());
 		assertTrue(activity.webView.getSettings().supportZoom());
+		assertFalse(activity.webView.getSettings().getSavePassword());
 		assertFalse(ShadowLog.getLogsForTag("TapjoyConnect").isEmpty());
 		assertFalse(ShadowLog.getLogsForTag("画面密度").isEmpty());
 	}
@@ -79,6 +80,9 @@ public class MainActivityTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("text/plain", send.getType());
 		assertEquals(PAGE, send.getStringExtra(Intent.EXTRA_TEXT));
+		activity.webView = new HTML5WebView(activity, null);
+		clickInOpenDrawer(1);
+		assertNotNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
