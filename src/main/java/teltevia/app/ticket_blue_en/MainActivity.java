@@ -48,13 +48,13 @@ public class MainActivity extends Activity {
 		// gives 360.0.
 		float last = metrics.widthPixels/metrics.density;
 		
-		mDrawer = (DrawerLayout)findViewById(R.id.drawer_layout);
+		mDrawer = findViewById(R.id.drawer_layout);
 		
 		Log.v("最終ライン",String.valueOf(last));
     }
 	public void setWebView(){ 
 		url = getResources().getString(R.string.url);
-		webView = (HTML5WebView)findViewById(R.id.webView);
+		webView = findViewById(R.id.webView);
 		
 		// SDK_INT above 10 means API 11 or later.
 		if (Build.VERSION.SDK_INT > 10) {
@@ -90,7 +90,7 @@ public class MainActivity extends Activity {
 	}
 	public void addWebView() {
 		// Layout(Linear,Relative等) に webView を addView する
-		RelativeLayout linearLayout = (RelativeLayout)findViewById(R.id.webViewLayout);
+		RelativeLayout linearLayout = findViewById(R.id.webViewLayout);
 		linearLayout.addView(webView);
 
 	}
@@ -128,7 +128,7 @@ public class MainActivity extends Activity {
 	 */
 	public void goHome(View view){
 		webView.loadUrl(url);
-		LinearLayout left_drawer = (LinearLayout)findViewById(R.id.left_drawer);
+		LinearLayout left_drawer = findViewById(R.id.left_drawer);
 		mDrawer.closeDrawer(left_drawer);
 	}
 	
@@ -139,17 +139,17 @@ public class MainActivity extends Activity {
 		ShareCompat.IntentBuilder intentBuilder =
 			    ShareCompat.IntentBuilder.from(this)
 			        .setChooserTitle("Choose Share App")
-			        .setText(webView.getUrl() != null ? webView.getUrl().toString() : url)
+			        .setText(webView.getUrl() != null ? webView.getUrl() : url)
 				    .setType("text/plain");
 			intentBuilder.startChooser();
-		LinearLayout left_drawer = (LinearLayout)findViewById(R.id.left_drawer);
+		LinearLayout left_drawer = findViewById(R.id.left_drawer);
 		mDrawer.closeDrawer(left_drawer);
 	}
 	
 
 	public void exit(View view){
 		System.exit(1);
-		LinearLayout left_drawer = (LinearLayout)findViewById(R.id.left_drawer);
+		LinearLayout left_drawer = findViewById(R.id.left_drawer);
 		mDrawer.closeDrawer(left_drawer);
 	}
 	
