@@ -56,8 +56,7 @@ public class MainActivity extends Activity {
 		url = getResources().getString(R.string.url);
 		webView = findViewById(R.id.webView);
 		
-		// SDK_INT above 10 means API 11 or later.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			getWindow().setFlags(
 	                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 	                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
