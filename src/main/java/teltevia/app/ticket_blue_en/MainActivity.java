@@ -89,8 +89,8 @@ public class MainActivity extends Activity {
 	}
 	public void addWebView() {
 		// Layout(Linear,Relative等) に webView を addView する
-		RelativeLayout linearLayout = findViewById(R.id.webViewLayout);
-		linearLayout.addView(webView);
+		RelativeLayout webViewLayout = findViewById(R.id.webViewLayout);
+		webViewLayout.addView(webView);
 
 	}
 	@Override
